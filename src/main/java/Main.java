@@ -71,7 +71,7 @@ class Main {
 		System.out.println("tree number of end nodes:" + TreeUtils.getNumberOfLeaves(tree));
 	
 		System.out.println("exist(X21)=" + TreeUtils.exists("X21", tree));
-		System.out.println("exist(X22)=" + TreeUtils.exists("X32", tree));
+		System.out.println("exist(X32)=" + TreeUtils.exists("X32", tree));
 	
 		System.out.println("toList: " + TreeUtils.toList(tree));
 		System.out.println("toList: " + TreeUtils.toList(tree));
