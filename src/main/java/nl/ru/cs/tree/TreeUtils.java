@@ -214,7 +214,7 @@ public class TreeUtils {
 	
 	/**
 	 * With a null-data root the whole trace hangs below it. Otherwise trace[0] must equal the root
-	 * data and is skipped, so the trace needs at least one more element. An empty trace throws.
+	 * data and is skipped; a trace of the root alone adds nothing. An empty trace throws.
 	 */
 	public static <T> void addTrace(Tree<T> tree, List<T> trace) {
 		TreeNode<T> root = tree.getRoot();
@@ -225,7 +225,7 @@ public class TreeUtils {
 			T traceData = trace.get(0);
 			if (!rootData.equals(traceData)) {
 				throw new BugException("cannot add trace because first element doesn't match tree's root data ");
-			} else {
+			} else if (trace.size() > 1) {
 				addBelowParentNodeTheSubTrace(root, trace, 1);
 			}
 		}

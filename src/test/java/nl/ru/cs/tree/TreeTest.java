@@ -115,6 +115,7 @@ public class TreeTest {
 		assertEquals("e", TreeUtils.getChildWithData(TreeUtils.find("d", tree), "e").getData());
 		assertNull(TreeUtils.getChildWithData(tree.getRoot(), "e"));
 		assertTrue(TreeUtils.traces2tree(Collections.<List<String>>emptyList()).isEmpty());
+		assertEquals("[r]", TreeUtils.traces2tree(Arrays.asList(Arrays.asList("r"))).toString());
 
 		try {
 			TreeUtils.traces2tree(Arrays.asList(Arrays.asList("r", "a"), Arrays.asList("x", "b")));
