@@ -37,23 +37,21 @@ public class TreeUtils {
 	}
 	
 	public static <T> TreeNode<T> find(T dataToFind, Tree<T> tree) {
-		TreeNode<T> returnNode = null;
 		for (TreeNode<T> currentNode: tree) {
 			if (currentNode.getData().equals(dataToFind)) {
 				return currentNode;
 			}
 		}
-		return returnNode;
+		return null;
 	}
 	
 	public static <T> TreeNode<T> findMatch(Tree<T> tree, Function<T,Boolean> match) {
-		TreeNode<T> returnNode = null;
 		for (TreeNode<T> currentNode: tree) {
 			if (match.apply(currentNode.getData())) {
 				return currentNode;
 			}
 		}
-		return returnNode;
+		return null;
 	}
 	
 	public static <T> boolean exists(T dataToFind, Tree<T> tree) {
@@ -281,7 +279,7 @@ public class TreeUtils {
 	private static <T> void addBelowParentNodeTheSubTrace(TreeNode<T> parentNode, List<T> trace, int i) {
 
 		T data = trace.get(i);
-		TreeNode<T> child = getChildWithData(parentNode, trace.get(i));
+		TreeNode<T> child = getChildWithData(parentNode, data);
 		if (child == null) {
 			child = new TreeNode<T>(data);
 			parentNode.addChild(child);
