@@ -89,7 +89,6 @@ public class Tree<T> implements java.lang.Iterable<TreeNode<T>> {
 		} else if (this.iterator == null) {
 			this.iterator = new TreeIteratorDepthFirstPreOrder<T>(this.root);
 		}
-		this.iterator.newInstance();
 		return this.iterator.newInstance();
 	}
 
